@@ -83,6 +83,11 @@ public class ReadValues extends Activity {
 		// Every score table read below lives in this one app-private database. Nothing here closes
 		// the database.
 		dBase = openOrCreateDatabase(SAMPLE_DB_NAME,MODE_PRIVATE, null);
+		// PuzzleActivity creates a table only when it saves a result; the queries below need all six.
+		for (String size : new String[] { "3x3", "4x4", "5x5" }) {
+			dBase.execSQL("CREATE TABLE IF NOT EXISTS puzzle_" + size + "(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER)");
+			dBase.execSQL("CREATE TABLE IF NOT EXISTS time_puzzle_" + size + "(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER, time INTEGER)");
+		}
 		
 
 		list = new ArrayList<Relax_Pojo>();                //ArrayList to get Score an user name of 2x2 grid from data base

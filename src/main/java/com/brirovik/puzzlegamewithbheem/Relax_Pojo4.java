@@ -1,0 +1,4 @@
+package com.brirovik.puzzlegamewithbheem;
+
+public class Relax_Pojo4 extends Relax_Pojo {
+}
