@@ -1642,13 +1642,13 @@ public class PuzzleActivity extends Activity {
 
     public void showTimeView() {
         // A five-minute countdown that ticks each second. The text shows elapsed time, not
-        // remaining time. With 150000 ms left, sec = (300 - 150) % 60 = 30 and min = 4 - 2 = 2,
+        // remaining time. With 150000 ms left, sec = (300 - 150) % 60 = 30 and min = 150 / 60 = 2,
         // which gives "02:30". Single-digit seconds render as ": 0" plus the digit, as in "00:
         // 05".
         timer1 = new CountDownTimer(5 * 60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 long sec = (5 * 60 - millisUntilFinished / 1000) % 60;
-                long min = (4 - millisUntilFinished / 60000) % 60;
+                long min = (5 * 60 - millisUntilFinished / 1000) / 60;
                 timevalue = (((min < 10) ? "0" + min : " " + min) + ((sec < 10) ? ": 0" + sec : ":" + sec));
                 txt2.setVisibility(View.VISIBLE);
                 txt2.setText("Time " + timevalue);

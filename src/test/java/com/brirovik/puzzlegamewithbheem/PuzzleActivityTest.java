@@ -1,0 +1,219 @@
+package com.brirovik.puzzlegamewithbheem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** The puzzle as the app starts it: a pick in DisplayCharecters. */
+@RunWith(RobolectricTestRunner.class)
+public class PuzzleActivityTest {
+
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    static PuzzleActivity pick(int character) {
+        DisplayCharecters list = Robolectric.buildActivity(DisplayCharecters.class).setup().get();
+        ListView characters = list.getListView();
+        characters.performItemClick(characters.getChildAt(character), character, character);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(PuzzleActivity.class, started).setup().get();
+    }
+
+    static void tap(PuzzleActivity activity, int cell) {
+        PuzzleView view = activity.view;
+        int width = activity.puzzle.getWidth();
+        float x = (cell % width + 0.5f) * view.getWidth() / width;
+        float y = (cell / width + 0.5f) * view.getHeight() / activity.puzzle.getHeight();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    /** Leaves a 3x3 board one move from solved: the tap on cell 8 solves it. */
+    static void oneMoveLeft(PuzzleActivity activity) {
+        activity.puzzle.setTiles(new int[] {0, 1, 2, 3, 4, 5, 6, 8, 7});
+    }
+
+    static int gapCell(Puzzle puzzle) {
+        return Arrays.stream(puzzle.getTiles()).boxed().toList().indexOf(puzzle.getTiles().length - 1);
+    }
+
+    static AlertDialog finishWith(PuzzleActivity activity, String name) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    static Cursor rows(String columnsAndTable) {
+        return SQLiteDatabase.openOrCreateDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("myScoreDb_2"), null)
+                .rawQuery("SELECT " + columnsAndTable, null);
+    }
+
+    @Test
+    public void pickedImageIsCutIntoAScrambledBoardAndTapsBesideTheGapSlide() {
+        PuzzleActivity activity = pick(0);
+        Puzzle puzzle = activity.puzzle;
+        assertEquals(activity.getResourceBaseUri() + R.drawable.b_1, activity.imageUri.toString());
+        assertEquals(3, puzzle.getWidth());
+        assertEquals(3, puzzle.getHeight());
+        assertFalse(puzzle.isSolved());
+        assertEquals(0, puzzle.getMoveCount());
+        assertEquals(PuzzleView.ShowNumbers.SOME, activity.view.getShowNumbers());
+        assertEquals("", activity.txt2.getText().toString());
+
+        int gap = gapCell(puzzle);
+        int[] before = puzzle.getTiles().clone();
+        tap(activity, farFrom(gap));
+        assertTrue(Arrays.equals(before, puzzle.getTiles()));
+        assertEquals(0, puzzle.getMoveCount());
+
+        int beside = gap % 3 > 0 ? gap - 1 : gap + 1;
+        tap(activity, beside);
+        assertEquals(1, puzzle.getMoveCount());
+        assertEquals(beside, gapCell(puzzle));
+        assertEquals(before[beside], puzzle.getTiles()[gap]);
+    }
+
+    @Test
+    public void solvingUpdatesStatsAndSavesTheNamedRelaxResult() {
+        PuzzleActivity activity = pick(0);
+        oneMoveLeft(activity);
+        tap(activity, 8);
+        assertEquals(1, activity.getPreferences().getInt("plays_303", 0));
+        assertEquals(1, activity.getPreferences().getInt("moveBest_303", 0));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New record!", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().endsWith("Best: 1 moves."));
+
+        finishWith(activity, "  ");
+        assertEquals("Can't be Saved Your Data ", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.puzzle.isSolved());
+
+        oneMoveLeft(activity);
+        tap(activity, 8);
+        assertEquals("Solved!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        finishWith(activity, "Asha");
+        Cursor saved = rows("p_Name, score FROM puzzle_3x3");
+        assertEquals(1, saved.getCount());
+        assertTrue(saved.moveToFirst());
+        assertEquals("Asha", saved.getString(0));
+        assertEquals(1, saved.getInt(1));
+        assertFalse(activity.puzzle.isSolved());
+    }
+
+    @Test
+    public void timedModeShowsTheClockAndSavesNameAndTimeThenRestartsIt() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.brirovik.puzzlegamewithbheem", 0)
+                .edit().putInt("userChoiceMode", 1).commit();
+        PuzzleActivity activity = pick(1);
+        // The first tick comes a little after the start, so 59 s in, the clock shows one minute.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertEquals("Time 01: 00", activity.txt2.getText().toString());
+
+        oneMoveLeft(activity);
+        tap(activity, 8);
+        assertEquals("Solved in 01: 00 Sec",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        finishWith(activity, "Ravi");
+        Cursor saved = rows("p_Name, score, time FROM time_puzzle_3x3");
+        assertTrue(saved.moveToFirst());
+        assertEquals("Ravi", saved.getString(0));
+        assertEquals("01: 00", saved.getString(2));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Time 00: 02", activity.txt2.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+        AlertDialog timeUp = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Solved in 04:59 Sec", shadowOf(timeUp).getTitle().toString());
+        assertEquals(View.INVISIBLE, shadowOf(timeUp).getView().getVisibility());
+    }
+
+    @Test
+    public void menuButtonOpensNewImageScrambleShowNumbersAndPreview() {
+        PuzzleActivity activity = pick(0);
+        ((ViewGroup) activity.view.getParent()).getChildAt(0).performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ListView items = menu.getListView();
+        String[] titles = new String[items.getCount()];
+        for (int i = 0; i < titles.length; i++) titles[i] = items.getItemAtPosition(i).toString();
+        assertEquals(Arrays.asList("New image", "Scramble", "Show numbers: All", "Preview"),
+                Arrays.asList(titles));
+
+        shadowOf(items).performItemClick(0);
+        assertEquals(activity.getResourceBaseUri() + R.drawable.b_10, activity.imageUri.toString());
+        for (int i = 0; i < 5; i++) activity.onOptionsItemSelected(menuItem(menu, 0));
+        assertEquals("No more inmages", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getResourceBaseUri() + R.drawable.b_14, activity.imageUri.toString());
+
+        tap(activity, gapCell(activity.puzzle) % 3 > 0 ? gapCell(activity.puzzle) - 1 : gapCell(activity.puzzle) + 1);
+        activity.onContextItemSelected(menuItem(menu, 1));
+        assertEquals(0, activity.puzzle.getMoveCount());
+        assertFalse(activity.puzzle.isSolved());
+
+        activity.onContextItemSelected(menuItem(menu, 2));
+        AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("None", numbers.getListView().getItemAtPosition(0).toString());
+        shadowOf(numbers.getListView()).performItemClick(0);
+        assertEquals(PuzzleView.ShowNumbers.NONE, activity.view.getShowNumbers());
+
+        activity.onContextItemSelected(menuItem(menu, 3));
+        AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("PreView", shadowOf(preview).getMessage().toString());
+        assertTrue(shadowOf(preview).getView() instanceof ImageView);
+    }
+
+    private static android.view.MenuItem menuItem(AlertDialog menu, int position) {
+        return (android.view.MenuItem) menu.getListView().getItemAtPosition(position);
+    }
+
+    @Test
+    public void backAsksAndYesReturnsToTheCharacterList() {
+        PuzzleActivity activity = pick(0);
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DisplayCharecters.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static int farFrom(int gap) {
+        for (int cell = 0; cell < 9; cell++) {
+            if (Math.abs(cell % 3 - gap % 3) + Math.abs(cell / 3 - gap / 3) > 1) return cell;
+        }
+        throw new AssertionError();
+    }
+}
