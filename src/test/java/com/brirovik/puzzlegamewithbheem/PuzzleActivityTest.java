@@ -2,7 +2,6 @@ package com.brirovik.puzzlegamewithbheem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +10,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -66,6 +65,11 @@ public class PuzzleActivityTest {
         return Arrays.stream(puzzle.getTiles()).boxed().toList().indexOf(puzzle.getTiles().length - 1);
     }
 
+    static int besideGap(Puzzle puzzle) {
+        int gap = gapCell(puzzle);
+        return gap % puzzle.getWidth() > 0 ? gap - 1 : gap + 1;
+    }
+
     static AlertDialog finishWith(PuzzleActivity activity, String name) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
@@ -98,7 +102,7 @@ public class PuzzleActivityTest {
         assertTrue(Arrays.equals(before, puzzle.getTiles()));
         assertEquals(0, puzzle.getMoveCount());
 
-        int beside = gap % 3 > 0 ? gap - 1 : gap + 1;
+        int beside = besideGap(puzzle);
         tap(activity, beside);
         assertEquals(1, puzzle.getMoveCount());
         assertEquals(beside, gapCell(puzzle));
@@ -176,7 +180,7 @@ public class PuzzleActivityTest {
         assertEquals("No more inmages", ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getResourceBaseUri() + R.drawable.b_14, activity.imageUri.toString());
 
-        tap(activity, gapCell(activity.puzzle) % 3 > 0 ? gapCell(activity.puzzle) - 1 : gapCell(activity.puzzle) + 1);
+        tap(activity, besideGap(activity.puzzle));
         activity.onContextItemSelected(menuItem(menu, 1));
         assertEquals(0, activity.puzzle.getMoveCount());
         assertFalse(activity.puzzle.isSolved());
@@ -193,8 +197,8 @@ public class PuzzleActivityTest {
         assertTrue(shadowOf(preview).getView() instanceof ImageView);
     }
 
-    private static android.view.MenuItem menuItem(AlertDialog menu, int position) {
-        return (android.view.MenuItem) menu.getListView().getItemAtPosition(position);
+    private static MenuItem menuItem(AlertDialog menu, int position) {
+        return (MenuItem) menu.getListView().getItemAtPosition(position);
     }
 
     @Test

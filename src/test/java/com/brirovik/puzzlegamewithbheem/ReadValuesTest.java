@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ReadValuesTest {
 
     static ReadValues open() {
-        Instruction home = Robolectric.buildActivity(Instruction.class).setup().get();
-        home.findViewById(R.id.btnScores).performClick();
-        return Robolectric.buildActivity(ReadValues.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
+        return SettingsTest.fromHome(R.id.btnScores, ReadValues.class);
     }
 
     static void save(SQLiteDatabase db, String table, String name, int score, String time) {

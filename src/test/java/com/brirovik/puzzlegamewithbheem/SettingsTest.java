@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,11 +26,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    static Settings open() {
+    /** Opens a screen as the home screen's button does. */
+    static <T extends Activity> T fromHome(int button, Class<T> screen) {
         Instruction home = Robolectric.buildActivity(Instruction.class).setup().get();
-        home.findViewById(R.id.btnSettings).performClick();
-        return Robolectric.buildActivity(Settings.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
+        home.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    static Settings open() {
+        return fromHome(R.id.btnSettings, Settings.class);
     }
 
     static SharedPreferences stored() {
@@ -37,7 +42,7 @@ public class SettingsTest {
                 .getSharedPreferences("com.brirovik.puzzlegamewithbheem", 0);
     }
 
-    static String answer(android.app.Activity activity, int button) {
+    static String answer(Activity activity, int button) {
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
