@@ -31,6 +31,7 @@ public class PuzzleView extends View {
         super(activity);
         this.activity = activity;
         this.puzzle = puzzle;
+        paint.setColor(Color.BLACK);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setShadowLayer(3, 0, 0, Color.WHITE);
     }
@@ -90,7 +91,6 @@ public class PuzzleView extends View {
                         (tile % columns + 1) * partWidth, (tile / columns + 1) * partHeight);
                 canvas.drawBitmap(bitmap, source, cellRect, null);
             }
-            paint.setColor(Color.BLACK);
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawRect(cellRect, paint);
             if (showNumbers == ShowNumbers.ALL || (showNumbers == ShowNumbers.SOME && tile != cell)) {

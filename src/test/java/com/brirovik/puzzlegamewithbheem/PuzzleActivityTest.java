@@ -70,12 +70,11 @@ public class PuzzleActivityTest {
         return gap % puzzle.getWidth() > 0 ? gap - 1 : gap + 1;
     }
 
-    static AlertDialog finishWith(PuzzleActivity activity, String name) {
+    static void finishWith(PuzzleActivity activity, String name) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
     }
 
     static Cursor rows(String columnsAndTable) {
@@ -204,13 +203,10 @@ public class PuzzleActivityTest {
     @Test
     public void backAsksAndYesReturnsToTheCharacterList() {
         PuzzleActivity activity = pick(0);
-        activity.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to exit ?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DisplayCharecters.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                SettingsTest.answer(activity, AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Do you want to exit ?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(activity.isFinishing());
     }
 
