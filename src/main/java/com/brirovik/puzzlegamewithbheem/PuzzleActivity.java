@@ -49,8 +49,9 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.text.MessageFormat;
 import java.util.LinkedList;
@@ -405,7 +406,8 @@ public class PuzzleActivity extends Activity {
         // list order that position selects from.
         for (Field f : R.drawable.class.getFields()) {
             String fname = f.getName();
-            if (fname.startsWith(FILENAME_IMAGE_PREFIX)) {
+            // The prefix must be followed by digits alone, so "k" does not also take the "kl" images.
+            if (fname.matches(FILENAME_IMAGE_PREFIX + "\\d+")) {
                 int id = getResources().getIdentifier(fname, "drawable", getPackageName());
                 // A resource URI made of the base and the numeric id, which loadBitmap opens
                 // through the ContentResolver.
@@ -457,8 +459,9 @@ public class PuzzleActivity extends Activity {
             // The first pass only fills outWidth and outHeight without allocating pixels. The
             // stream is opened again for the real decode because this pass consumes it.
             bfo.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(
-                    getContentResolver().openInputStream(imageUri), null, bfo);
+            InputStream bounds = getContentResolver().openInputStream(imageUri);
+            BitmapFactory.decodeStream(bounds, null, bfo);
+            bounds.close();
             int maxWidth = view.getTargetWidth();
             int maxHeight = view.getTargetHeight();
             // Swaps the two limits when the image is wider than tall or the target is narrower
@@ -482,8 +485,9 @@ public class PuzzleActivity extends Activity {
             // With density scaling off, inSampleSize alone sets the decoded size.
             bfo.inScaled = false;
             bfo.inJustDecodeBounds = false;
-            bm = BitmapFactory.decodeStream(
-                    getContentResolver().openInputStream(imageUri), null, bfo);
+            InputStream pixels = getContentResolver().openInputStream(imageUri);
+            bm = BitmapFactory.decodeStream(pixels, null, bfo);
+            pixels.close();
             if (bm == null) {
                 Toast.makeText(this, "Could not load image.", Toast.LENGTH_LONG).show();
                 return;
@@ -515,7 +519,7 @@ public class PuzzleActivity extends Activity {
                 // picks a new image only while it is null.
                 this.imageUri = imageUri;
             }
-        } catch (final FileNotFoundException ex) {
+        } catch (final IOException ex) {
         }
     }
 
@@ -541,7 +545,7 @@ public class PuzzleActivity extends Activity {
         try {
             intent.putExtra("return-data", true);
             startActivityForResult(Intent.createChooser(intent,
-                    "Complete action using"), PICK_FROM_GALLERY);
+                    "Complete action using"), RESULT_SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             // Do nothing for now
         }
@@ -564,11 +568,10 @@ public class PuzzleActivity extends Activity {
         switch (requestCode) {
             case RESULT_SELECT_IMAGE:
                 gallery = true;
-                if (resultCode == PICK_FROM_GALLERY) {
-                    Bundle extras = data.getExtras();
-
-                    if (extras != null) {
-                        selectedImage = (Uri) extras.getParcelable("data");
+                if (resultCode == RESULT_OK) {
+                    // The picker returns the chosen image's Uri as the result's data.
+                    selectedImage = data.getData();
+                    if (selectedImage != null) {
                         Log.e("selected image", selectedImage.toString());
                     }
                     loadBitmap(selectedImage);
@@ -608,7 +611,7 @@ public class PuzzleActivity extends Activity {
         if (aspectRatio <= 1) {
             ratio = 1 / aspectRatio;
         } else {
-            ratio = 2 / aspectRatio;
+            ratio = aspectRatio;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.title_select_tiling);
@@ -657,12 +660,12 @@ public class PuzzleActivity extends Activity {
         if (aspectRatio <= 1) {
             ratio = 1 / aspectRatio;
         } else {
-            ratio = 2 / aspectRatio;
+            ratio = aspectRatio;
         }
         // The size fills width for portrait images and height otherwise, and ratio gives the other
         // side. Example: a 600x900 image has aspect 0.667 and ratio 1.5, so size 3 gives 3 wide by
-        // 4 tall (4.5 truncated). A 900x600 image has aspect 1.5 and ratio 2/1.5 = 1.33, so size 3
-        // gives 4 wide by 3 tall. A square image or no bitmap gives 3x3.
+        // 4 tall (4.5 truncated). A 900x600 image has aspect 1.5 and ratio 1.5, so size 3 gives
+        // 4 wide by 3 tall. A square image or no bitmap gives 3x3.
         int width = puzzleSize;
         int height = (int) (width * ratio);
         if (!portrait) {
@@ -870,16 +873,16 @@ public class PuzzleActivity extends Activity {
     }
 
     /**
-     * Maps 0 to NONE, 1 to SOME and 2 to ALL; any other value falls to NONE. This is the stored
+     * Maps 0 to NONE, 1 to ALL and 2 to SOME; any other value falls to NONE. This is the stored
      * form of KEY_SHOW_NUMBERS and also the index into LABELS_SHOW_NUMBERS_ITEMS, so reordering it
      * changes both.
      */
     public PuzzleView.ShowNumbers intToShowNumbers(int value) {
         switch (value) {
             case 1:
-                return PuzzleView.ShowNumbers.SOME;
-            case 2:
                 return PuzzleView.ShowNumbers.ALL;
+            case 2:
+                return PuzzleView.ShowNumbers.SOME;
             default:
                 return PuzzleView.ShowNumbers.NONE;
         }
@@ -887,9 +890,9 @@ public class PuzzleActivity extends Activity {
 
     public int showNumbersToInt(PuzzleView.ShowNumbers showNumbers) {
         switch (showNumbers) {
-            case SOME:
-                return 1;
             case ALL:
+                return 1;
+            case SOME:
                 return 2;
             default:
                 return 0;
@@ -902,7 +905,7 @@ public class PuzzleActivity extends Activity {
         boolean ok;
         try {
             if (showNumbers == true) {
-                // Used only when nothing is saved: the default is 1 (SOME) when the intent enabled
+                // Used only when nothing is saved: the default is 1 (ALL) when the intent enabled
                 // numbers, and 0 (NONE) otherwise.
                 view.setShowNumbers(intToShowNumbers(pref.getInt(KEY_SHOW_NUMBERS, 1)));
             } else {
@@ -993,6 +996,9 @@ public class PuzzleActivity extends Activity {
     }
 
     public void showStats(PuzzleStats stat) {
+        // A count left from the last table read, maybe of another size, must not hide the name
+        // field or skip the save: each save method reads its own table's count.
+        num_rows = 0;
         type = (sizeToString(puzzleWidth, puzzleHeight));
         if (puzzle.isSolved()) {
             msg = MessageFormat.format(getString(R.string.finished_type_expert_puzzle_in_n_moves),
@@ -1050,8 +1056,6 @@ public class PuzzleActivity extends Activity {
                     if (input.getText().length() == 0) {
                         input.setError("Field cannot be left blank.");
                     } else {
-                        // num_rows holds the row count from the last table read in this activity,
-                        // and starts at 0.
                         if (num_rows < 3) {
                             value = input.getText().toString().trim();
                             // These comparisons rely on R.string.puzzle_size_x_y formatting as "W
@@ -1283,6 +1287,7 @@ public class PuzzleActivity extends Activity {
                     Cursor cursor = sampleDB.rawQuery(query, null);
                     cursor.moveToFirst();
                     int score = cursor.getInt(0);
+                    cursor.close();
                     sampleDB.delete(SAMPLE_TABLE_NAME2, "score=?", new String[]{Integer.toString(score)});
                     ContentValues cv = new ContentValues();
                     cv.put("p_Name", value);
@@ -1293,6 +1298,7 @@ public class PuzzleActivity extends Activity {
                     Log.d("Try Again ???", "Try Again");
                 }
             }
+            sampleDB.close();
         } catch (SQLiteException se) {
             Log.e(getClass().getSimpleName(), "Could not create or Open the database");
         }
@@ -1317,6 +1323,7 @@ public class PuzzleActivity extends Activity {
                     Cursor cursor = sampleDB.rawQuery(query, null);
                     cursor.moveToFirst();
                     int score = cursor.getInt(0);
+                    cursor.close();
                     sampleDB.delete(SAMPLE_TABLE_NAME3, "score=?", new String[]{Integer.toString(score)});
                     ContentValues cv = new ContentValues();
                     cv.put("p_Name", value);
@@ -1328,6 +1335,7 @@ public class PuzzleActivity extends Activity {
                 }
             }
 
+            sampleDB.close();
         } catch (SQLiteException se) {
             Log.e(getClass().getSimpleName(), "Could not create or Open the database");
         }
@@ -1353,6 +1361,7 @@ public class PuzzleActivity extends Activity {
                     Cursor cursor = sampleDB.rawQuery(query, null);
                     cursor.moveToFirst();
                     int score = cursor.getInt(0);
+                    cursor.close();
                     sampleDB.delete(SAMPLE_TABLE_NAME4, "score=?", new String[]{Integer.toString(score)});
                     ContentValues cv = new ContentValues();
                     cv.put("p_Name", value);
@@ -1364,6 +1373,7 @@ public class PuzzleActivity extends Activity {
                 }
             }
 
+            sampleDB.close();
         } catch (SQLiteException se) {
             Log.e(getClass().getSimpleName(), "Could not create or Open the database");
         }
@@ -1391,6 +1401,7 @@ public class PuzzleActivity extends Activity {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
     }
 
     private void displayScore3x3() {
@@ -1411,6 +1422,7 @@ public class PuzzleActivity extends Activity {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
     }
 
     private void displayScore4x4() {
@@ -1433,6 +1445,7 @@ public class PuzzleActivity extends Activity {
             }
 
         }
+        cursor.close();
     }
 
     private void displayScore5x5() {
@@ -1455,6 +1468,7 @@ public class PuzzleActivity extends Activity {
 
 
         }
+        cursor.close();
     }
 
     @SuppressLint("NewApi")
@@ -1478,6 +1492,7 @@ public class PuzzleActivity extends Activity {
                     Cursor cursor = sampleDB.rawQuery(query, null);
                     cursor.moveToFirst();
                     int score = cursor.getInt(0);
+                    cursor.close();
                     sampleDB.delete(Time_TABLE_NAME2, "score=?", new String[]{Integer.toString(score)});
                     ContentValues cv = new ContentValues();
                     cv.put("p_Name", value);
@@ -1489,6 +1504,7 @@ public class PuzzleActivity extends Activity {
                     Log.d("Try Again ???", "Try Again");
                 }
             }
+            sampleDB.close();
         } catch (SQLiteException se) {
             Log.e(getClass().getSimpleName(), "Could not create or Open the database");
         }
@@ -1514,6 +1530,7 @@ public class PuzzleActivity extends Activity {
                     Cursor cursor = sampleDB.rawQuery(query, null);
                     cursor.moveToFirst();
                     int score = cursor.getInt(0);
+                    cursor.close();
                     sampleDB.delete(Time_TABLE_NAME3, "score=?", new String[]{Integer.toString(score)});
                     ContentValues cv = new ContentValues();
                     cv.put("p_Name", value);
@@ -1526,6 +1543,7 @@ public class PuzzleActivity extends Activity {
                 }
             }
 
+            sampleDB.close();
         } catch (SQLiteException se) {
             Log.e(getClass().getSimpleName(), "Could not create or Open the database");
         }
@@ -1552,6 +1570,7 @@ public class PuzzleActivity extends Activity {
                     Cursor cursor = sampleDB.rawQuery(query, null);
                     cursor.moveToFirst();
                     int score = cursor.getInt(0);
+                    cursor.close();
                     sampleDB.delete(Time_TABLE_NAME4, "score=?", new String[]{Integer.toString(score)});
                     ContentValues cv = new ContentValues();
                     cv.put("p_Name", value);
@@ -1564,6 +1583,7 @@ public class PuzzleActivity extends Activity {
                 }
             }
 
+            sampleDB.close();
         } catch (SQLiteException se) {
             Log.e(getClass().getSimpleName(), "Could not create or Open the database");
         }
@@ -1590,6 +1610,7 @@ public class PuzzleActivity extends Activity {
             }
 
         }
+        cursor.close();
     }
 
     private void displayScoreTime4x4() {
@@ -1612,6 +1633,7 @@ public class PuzzleActivity extends Activity {
             }
 
         }
+        cursor.close();
     }
 
     private void displayScoreTime5x5() {
@@ -1635,6 +1657,7 @@ public class PuzzleActivity extends Activity {
 
 
         }
+        cursor.close();
     }
 
     CountDownTimer timer1;
@@ -1659,11 +1682,10 @@ public class PuzzleActivity extends Activity {
                 if (timer1 != null) {
                     timer1.cancel();
                 }
-                // Time-up is scored like a solved game: the stats are updated, a sound plays and
-                // the results dialog opens.
-                final PuzzleStats stats = updateStats();
-                playSound(stats.isNewBest() ? R.raw.record : R.raw.solved);
-                showStats(stats);
+                // Time-up is no finished game: the stored stats are shown, not updated, a sound
+                // plays and the results dialog opens.
+                playSound(R.raw.solved);
+                showStats();
             }
         }.start();
     }
@@ -1701,6 +1723,11 @@ public class PuzzleActivity extends Activity {
     public void playSound(int recordId) {
         MediaPlayer mp;
         mp = MediaPlayer.create(this, recordId);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 

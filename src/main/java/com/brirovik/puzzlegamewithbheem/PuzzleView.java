@@ -25,7 +25,7 @@ public class PuzzleView extends View {
     private final Rect source = new Rect();
     private final RectF cellRect = new RectF();
     private Bitmap bitmap;
-    private ShowNumbers showNumbers = ShowNumbers.SOME;
+    private ShowNumbers showNumbers = ShowNumbers.ALL;
 
     public PuzzleView(PuzzleActivity activity, Puzzle puzzle) {
         super(activity);

@@ -80,8 +80,8 @@ public class ReadValues extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.readvalues);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// Every score table read below lives in this one app-private database. Nothing here closes
-		// the database.
+		// Every score table read below lives in this one app-private database, closed once
+		// relaxMode has read the last of them.
 		dBase = openOrCreateDatabase(SAMPLE_DB_NAME,MODE_PRIVATE, null);
 		// PuzzleActivity creates a table only when it saves a result; the queries below need all six.
 		for (String size : new String[] { "3x3", "4x4", "5x5" }) {
@@ -126,11 +126,14 @@ public class ReadValues extends Activity {
 		cursor_T5x5 = dBase.query(Time_TABLE_NAME4, new String[] { "score", "p_Name","time" }, null,null, null, null, "time ASC"); //Quering 5x5 Time Table for score and user name
 	
 	  
-		// TimeMode must run before relaxMode. Both set adapters on the same three lists, so the
-		// relax adapters replace the time ones wherever a relax table has rows. That matches the
-		// toggle starting checked and the time column headers starting hidden. If a relax table is
-		// empty, the time adapter stays on that grid's list.
+		// TimeMode must run before relaxMode. Both set adapters on the same three lists; the time
+		// ones are cleared and relaxMode sets its own wherever a relax table has rows. That matches
+		// the toggle starting checked and the time column headers starting hidden. If a relax
+		// table is empty, that grid's list stays empty.
 		TimeMode();          // Function to Display time mode User name and their score
+		listView3x3.setAdapter(null);
+		listview4x4.setAdapter(null);
+		listview5x5.setAdapter(null);
 		SharedPreferences pref = getSharedPreferences("com.brirovik.puzzlegamewithbheem",MODE_PRIVATE);
 		// The stored value is read but then replaced with true, so the toggle always starts
 		// checked, in relax mode.
@@ -141,6 +144,7 @@ public class ReadValues extends Activity {
 		
 		
 		relaxMode();   // Function to Display Relax mode User name and their score
+		dBase.close();
 		btnHomes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -233,6 +237,7 @@ public class ReadValues extends Activity {
 
 					} while (cursor_R3x3.moveToNext());
 				}
+				cursor_R3x3.close();
 				// The adapter reads list3x3 when the list asks for rows, so it is attached only
 				// after the list is filled.
 				R_Adapter2 = new Customlist3x3();
@@ -245,8 +250,7 @@ public class ReadValues extends Activity {
 			
 			   }
 			   else{
-			// The cursor is closed only when it has no rows. Cursors that had rows stay open after
-			// their rows are copied into the list.
+			// An empty cursor is closed here; one with rows once its rows are copied into the list.
 			cursor_R3x3.close();       
 		   }
 		}
@@ -266,6 +270,7 @@ public class ReadValues extends Activity {
 
 					} while (cursor_R4x4.moveToNext());
 				}
+				cursor_R4x4.close();
 				R_Adapter3 = new Customlist4x4();
 				listview4x4.setAdapter(R_Adapter3);
 		    	}
@@ -294,6 +299,7 @@ public class ReadValues extends Activity {
 
 					} while (cursor_R5x5.moveToNext());
 				}
+				cursor_R5x5.close();
 				R_mAdapter4 = new Customlist5x5();
 				listview5x5.setAdapter(R_mAdapter4);
 		    	}
@@ -335,6 +341,7 @@ public class ReadValues extends Activity {
 
 					} while (cursor_T3x3.moveToNext());
 				}
+				cursor_T3x3.close();
 				T_mAdapter5 = new CustomTime3x3();
 				listView3x3.setAdapter(T_mAdapter5);
 					
@@ -365,6 +372,7 @@ public class ReadValues extends Activity {
 
 					} while (cursor_T4x4.moveToNext());
 				}
+				cursor_T4x4.close();
 				T_mAdapter6 = new CustomTime4x4();
 				listview4x4.setAdapter(T_mAdapter6);
 		    	}
@@ -395,6 +403,7 @@ public class ReadValues extends Activity {
 
 					} while (cursor_T5x5.moveToNext());
 				}
+				cursor_T5x5.close();
 				T_mAdapter7 = new CustomTime5x5();
 				listview5x5.setAdapter(T_mAdapter7);
 				

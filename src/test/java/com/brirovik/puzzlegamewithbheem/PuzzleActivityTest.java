@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -18,8 +20,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +97,7 @@ public class PuzzleActivityTest {
         assertEquals(3, puzzle.getHeight());
         assertFalse(puzzle.isSolved());
         assertEquals(0, puzzle.getMoveCount());
-        assertEquals(PuzzleView.ShowNumbers.SOME, activity.view.getShowNumbers());
+        assertEquals(PuzzleView.ShowNumbers.ALL, activity.view.getShowNumbers());
         assertEquals("", activity.txt2.getText().toString());
 
         int gap = gapCell(puzzle);
@@ -133,6 +138,24 @@ public class PuzzleActivityTest {
         assertEquals("Asha", saved.getString(0));
         assertEquals(1, saved.getInt(1));
         assertFalse(activity.puzzle.isSolved());
+
+        // A full table keeps its three best: each better result replaces the worst, game after game.
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("myScoreDb_2"), null);
+        ReadValuesTest.save(db, "puzzle_3x3", "Old", 30, null);
+        ReadValuesTest.save(db, "puzzle_3x3", "Older", 40, null);
+        for (String name : new String[] {"Bo", "Cy"}) {
+            oneMoveLeft(activity);
+            tap(activity, 8);
+            finishWith(activity, name);
+        }
+        assertEquals("Asha Bo Cy ", names(rows("p_Name FROM puzzle_3x3 ORDER BY p_Name")));
+    }
+
+    private static String names(Cursor cursor) {
+        StringBuilder names = new StringBuilder();
+        while (cursor.moveToNext()) names.append(cursor.getString(0)).append(' ');
+        return names.toString();
     }
 
     @Test
@@ -160,6 +183,7 @@ public class PuzzleActivityTest {
         AlertDialog timeUp = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Solved in 04:59 Sec", shadowOf(timeUp).getTitle().toString());
         assertEquals(View.INVISIBLE, shadowOf(timeUp).getView().getVisibility());
+        assertEquals(1, activity.getPreferences().getInt("plays_303", 0));
     }
 
     @Test
@@ -189,6 +213,9 @@ public class PuzzleActivityTest {
         assertEquals("None", numbers.getListView().getItemAtPosition(0).toString());
         shadowOf(numbers.getListView()).performItemClick(0);
         assertEquals(PuzzleView.ShowNumbers.NONE, activity.view.getShowNumbers());
+        activity.onContextItemSelected(menuItem(menu, 2));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
+        assertEquals(PuzzleView.ShowNumbers.ALL, activity.view.getShowNumbers());
 
         activity.onContextItemSelected(menuItem(menu, 3));
         AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
@@ -198,6 +225,20 @@ public class PuzzleActivityTest {
 
     private static MenuItem menuItem(AlertDialog menu, int position) {
         return (MenuItem) menu.getListView().getItemAtPosition(position);
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsCutByItsShapeWideOnesIntoMoreColumns() throws Exception {
+        PuzzleActivity activity = pick(0);
+        activity.selectImage();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File wide = new File(activity.getCacheDir(), "wide.png");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", wide);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wide)));
+        assertEquals(Uri.fromFile(wide), activity.imageUri);
+        assertEquals(6, activity.puzzle.getWidth());
+        assertEquals(3, activity.puzzle.getHeight());
+        assertFalse(activity.puzzle.isSolved());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class ReadValuesTest {
         assertEquals(View.INVISIBLE, scores.time.getVisibility());
         assertEquals("Bina|7|\nAsha|12|\n", rows(scores.listView3x3));
         assertEquals("Chet|30|\n", rows(scores.listview4x4));
+        assertNull(scores.listview5x5.getAdapter());
 
         scores.tgle.performClick();
         assertEquals(View.VISIBLE, scores.time3.getVisibility());
