@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -83,9 +82,7 @@ public class PuzzleActivityTest {
     }
 
     static Cursor rows(String columnsAndTable) {
-        return SQLiteDatabase.openOrCreateDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("myScoreDb_2"), null)
-                .rawQuery("SELECT " + columnsAndTable, null);
+        return ReadValuesTest.scoreDb().rawQuery("SELECT " + columnsAndTable, null);
     }
 
     @Test
@@ -140,8 +137,7 @@ public class PuzzleActivityTest {
         assertFalse(activity.puzzle.isSolved());
 
         // A full table keeps its three best: each better result replaces the worst, game after game.
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("myScoreDb_2"), null);
+        SQLiteDatabase db = ReadValuesTest.scoreDb();
         ReadValuesTest.save(db, "puzzle_3x3", "Old", 30, null);
         ReadValuesTest.save(db, "puzzle_3x3", "Older", 40, null);
         for (String name : new String[] {"Bo", "Cy"}) {
@@ -160,8 +156,7 @@ public class PuzzleActivityTest {
 
     @Test
     public void timedModeShowsTheClockAndSavesNameAndTimeThenRestartsIt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.brirovik.puzzlegamewithbheem", 0)
-                .edit().putInt("userChoiceMode", 1).commit();
+        SettingsTest.stored().edit().putInt("userChoiceMode", 1).commit();
         PuzzleActivity activity = pick(1);
         // The first tick comes a little after the start, so 59 s in, the clock shows one minute.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));

@@ -25,6 +25,12 @@ public class ReadValuesTest {
         return SettingsTest.fromHome(R.id.btnScores, ReadValues.class);
     }
 
+    /** The database where the puzzle saves its results and this screen reads them. */
+    static SQLiteDatabase scoreDb() {
+        return SQLiteDatabase.openOrCreateDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("myScoreDb_2"), null);
+    }
+
     static void save(SQLiteDatabase db, String table, String name, int score, String time) {
         ContentValues row = new ContentValues();
         row.put("p_Name", name);
@@ -52,8 +58,7 @@ public class ReadValuesTest {
         ReadValues fresh = open();
         assertNull(fresh.listView3x3.getAdapter());
 
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("myScoreDb_2"), null);
+        SQLiteDatabase db = scoreDb();
         save(db, "puzzle_3x3", "Asha", 12, null);
         save(db, "puzzle_3x3", "Bina", 7, null);
         save(db, "puzzle_4x4", "Chet", 30, null);
