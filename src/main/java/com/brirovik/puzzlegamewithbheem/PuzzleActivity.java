@@ -1759,7 +1759,7 @@ public class PuzzleActivity extends Activity {
     public void onBackPressed() {
         // The ad loads in the background and shows from onAdLoaded, so it may appear after the
         // exit dialog.
-        interstatialAds();
+        interstitialAd();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setCancelable(false);
         alertDialog.setMessage("Do you want to exit ?");
@@ -1783,10 +1783,9 @@ public class PuzzleActivity extends Activity {
         dialog1.show();
     }
 
-    private void interstatialAds() {
-        String BANNER_AD = "ca-app-pub-0000000000000000/0000000000";
+    private void interstitialAd() {
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId(BANNER_AD);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
