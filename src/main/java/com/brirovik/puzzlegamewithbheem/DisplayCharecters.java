@@ -23,7 +23,7 @@ public class DisplayCharecters extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		SharedPreferences pref = getSharedPreferences("com.brirovik.puzzlegamewithbheem", 0);
+		SharedPreferences pref = getSharedPreferences("com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		Intent intent = new Intent(this, PuzzleActivity.class);
 		intent.putExtra("charecter_position", position);
 		intent.putExtra("image_id", 0);

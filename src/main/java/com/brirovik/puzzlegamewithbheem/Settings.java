@@ -54,12 +54,12 @@ public class Settings extends Activity {
 		btnHome = (Button) findViewById(R.id.btnHome);
 
 		SharedPreferences pref = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", 0);
+				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		// Music defaults to off and numbers to on when nothing is stored yet.
 		toggleMusic.setChecked(pref.getBoolean("NameOfThingToSave", false));
 
 		SharedPreferences prefs = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", 0);
+				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		toggleNumbers.setChecked(prefs.getBoolean("NumberSave", true));
 
 		toggleMusic.setOnClickListener(new View.OnClickListener() {
@@ -76,14 +76,14 @@ public class Settings extends Activity {
 				if (toggleNumbers.isChecked()) {
 
 					editor = getSharedPreferences(
-							"com.brirovik.puzzlegamewithbheem", 0).edit();
+							"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE).edit();
 					editor.putBoolean("NumberSave", true);
 					editor.commit();
                                      
 				} else {
 					
 					editor = getSharedPreferences(
-							"com.brirovik.puzzlegamewithbheem", 0).edit();
+							"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE).edit();
 					editor.putBoolean("NumberSave", false);
 					editor.commit();
 
@@ -106,7 +106,7 @@ public class Settings extends Activity {
 		spinnerLevel.setAdapter(adapter);
 
 		SharedPreferences pref1 = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", 0);
+				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		spinnerValue = pref1.getInt("userChoiceSpinner",-1);
 
 		// -1 means nothing was saved yet; the spinner then keeps its default first entry.
@@ -135,7 +135,7 @@ public class Settings extends Activity {
 		spinnerMode.setAdapter(adapter1);
 
 		SharedPreferences pref3 = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", 0);
+				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		spinnerValue2 = pref3.getInt("userChoiceMode",-1);
 
 		if (spinnerValue2 != -1) {
@@ -161,7 +161,7 @@ public class Settings extends Activity {
 		if (toggleMusic.isChecked()) {
 
 			editor = getSharedPreferences("com.brirovik.puzzlegamewithbheem",
-					0).edit();
+					MODE_PRIVATE).edit();
 			editor.putBoolean("NameOfThingToSave", true);
 			editor.commit();
 
@@ -171,7 +171,7 @@ public class Settings extends Activity {
 		} else {
 
 			editor = getSharedPreferences("com.brirovik.puzzlegamewithbheem",
-					0).edit();
+					MODE_PRIVATE).edit();
 			editor.putBoolean("NameOfThingToSave", false);
 			editor.commit();
 
@@ -184,7 +184,7 @@ public class Settings extends Activity {
 		// Stores the index, not the label: "4x4" is saved as 1.
 		position = spinnerLevel.getSelectedItemPosition();
 		SharedPreferences pref = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", 0);
+				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = pref.edit();
 
 		editor1.putInt("userChoiceSpinner", position).commit();
@@ -195,7 +195,7 @@ public class Settings extends Activity {
 
 		position1 = spinnerMode.getSelectedItemPosition();
 		SharedPreferences pref1 = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", 0);
+				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		SharedPreferences.Editor editor2 = pref1.edit();
 
 		editor2.putInt("userChoiceMode", position1).commit();
