@@ -57,7 +57,6 @@ import java.text.MessageFormat;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * Hosts the sliding puzzle. It builds its layout in code, loads an image, sizes the grid from the
@@ -228,7 +227,7 @@ public class PuzzleActivity extends Activity {
         txt2.setLayoutParams(params5);
         layout2.addView(txt2);
 
-        (this.layout).addView(layout2);
+        layout.addView(layout2);
         buttonView = new ButtonView(this, view);
 
         buttonView.setLayoutParams(new FrameLayout.LayoutParams(
@@ -237,8 +236,8 @@ public class PuzzleActivity extends Activity {
         params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layout3.addView(buttonView);
-        (this.layout).addView(layout3);
-        setContentView(this.layout);
+        layout.addView(layout3);
+        setContentView(layout);
         scramble();
         // Scrambles again at DEFAULT_SIZE. With no bitmap yet, the aspect ratio is 1 and the grid
         // is square.
@@ -392,8 +391,6 @@ public class PuzzleActivity extends Activity {
         if (availableImages.isEmpty()) {
             isUseInternalImages();
         } else {
-            Random r = new Random();
-            int index = r.nextInt(availableImages.size());
             // position indexes the collected list, so it must be below its size.
             loadBitmap(availableImages.get(position));
         }
@@ -477,7 +474,7 @@ public class PuzzleActivity extends Activity {
                 // 0.36; log(0.48)/log(0.5) is about 1.06, which rounds to 1, so inSampleSize is 2
                 // and the decode yields 2000x1500. Because the larger ratio wins, the lighter
                 // shrink is used and the result can still exceed one limit.
-                bfo.inSampleSize = (int) Math.pow(2, (int) Math.round(Math.log(
+                bfo.inSampleSize = (int) Math.pow(2, Math.round(Math.log(
                         Math.max(maxWidth / (double) bfo.outWidth, maxHeight / (double) bfo.outHeight)) / Math.log(0.5)));
             } else {
                 bfo.inSampleSize = 1;
@@ -682,7 +679,7 @@ public class PuzzleActivity extends Activity {
     }
 
     public String sizeToString(int width, int height) {
-        return (MessageFormat.format(getString(R.string.puzzle_size_x_y), width, height));
+        return MessageFormat.format(getString(R.string.puzzle_size_x_y), width, height);
     }
 
     public void toggleShowNumbers() {
@@ -750,9 +747,9 @@ public class PuzzleActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, MENU_NEW_IMAGE, 0, R.string.menu_new_image);
-        MenuItem item = menu.add(0, MENU_SCRAMBLE, 0, R.string.menu_scramble);
+        menu.add(0, MENU_SCRAMBLE, 0, R.string.menu_scramble);
         menuShowNumbers = menu.add(0, MENU_SHOW_NUMBERS, 0, "");
-        MenuItem previewItem = menu.add(0, MENU_PREVIEW, 0, R.string.menu_about);
+        menu.add(0, MENU_PREVIEW, 0, R.string.menu_about);
         updateMenuShowNumbers();
         return true;
     }
@@ -999,7 +996,7 @@ public class PuzzleActivity extends Activity {
         // A count left from the last table read, maybe of another size, must not hide the name
         // field or skip the save: each save method reads its own table's count.
         num_rows = 0;
-        type = (sizeToString(puzzleWidth, puzzleHeight));
+        type = sizeToString(puzzleWidth, puzzleHeight);
         if (puzzle.isSolved()) {
             msg = MessageFormat.format(getString(R.string.finished_type_expert_puzzle_in_n_moves),
                     type, (expert ? 1 : 0), puzzle.getMoveCount());
@@ -1081,8 +1078,7 @@ public class PuzzleActivity extends Activity {
                     scramble();
                 }
             });
-            AlertDialog dialog1 = dialog.create();
-            dialog1.show();
+            dialog.create().show();
         } else if (time == false) {
             msg = MessageFormat.format(msg, stat.getBest());
             AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
@@ -1124,8 +1120,7 @@ public class PuzzleActivity extends Activity {
                     scramble();
                 }
             });
-            AlertDialog dialog3 = dialog2.create();
-            dialog3.show();
+            dialog2.create().show();
         }
 
 
@@ -1716,13 +1711,11 @@ public class PuzzleActivity extends Activity {
                 })
                 .setView(iv);
 
-        AlertDialog dialog1 = builder1.create();
-        dialog1.show();
+        builder1.create().show();
     }
 
     public void playSound(int recordId) {
-        MediaPlayer mp;
-        mp = MediaPlayer.create(this, recordId);
+        MediaPlayer mp = MediaPlayer.create(this, recordId);
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer player) {
                 player.release();
@@ -1779,8 +1772,7 @@ public class PuzzleActivity extends Activity {
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog dialog1 = alertDialog.create();
-        dialog1.show();
+        alertDialog.create().show();
     }
 
     private void interstitialAd() {

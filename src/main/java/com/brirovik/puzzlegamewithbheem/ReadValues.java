@@ -831,8 +831,7 @@ public class ReadValues extends Activity {
 			}
 		});
 	    
-	     AlertDialog alert=builder.create();
-		 alert.show(); /*display the alert dialog to the user*/
+		 builder.create().show(); /*display the alert dialog to the user*/
 		
 	}
 	

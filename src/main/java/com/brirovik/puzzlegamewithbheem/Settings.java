@@ -58,9 +58,7 @@ public class Settings extends Activity {
 		// Music defaults to off and numbers to on when nothing is stored yet.
 		toggleMusic.setChecked(pref.getBoolean("NameOfThingToSave", false));
 
-		SharedPreferences prefs = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
-		toggleNumbers.setChecked(prefs.getBoolean("NumberSave", true));
+		toggleNumbers.setChecked(pref.getBoolean("NumberSave", true));
 
 		toggleMusic.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -105,9 +103,7 @@ public class Settings extends Activity {
 				R.layout.spinnertext, Levels_state);
 		spinnerLevel.setAdapter(adapter);
 
-		SharedPreferences pref1 = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
-		spinnerValue = pref1.getInt("userChoiceSpinner",-1);
+		spinnerValue = pref.getInt("userChoiceSpinner",-1);
 
 		// -1 means nothing was saved yet; the spinner then keeps its default first entry.
 		if (spinnerValue != -1){
@@ -134,9 +130,7 @@ public class Settings extends Activity {
 				R.layout.spinnertext, Mode_state);
 		spinnerMode.setAdapter(adapter1);
 
-		SharedPreferences pref3 = getSharedPreferences(
-				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
-		spinnerValue2 = pref3.getInt("userChoiceMode",-1);
+		spinnerValue2 = pref.getInt("userChoiceMode",-1);
 
 		if (spinnerValue2 != -1) {
 			spinnerMode.setSelection(spinnerValue2);
@@ -235,8 +229,7 @@ public class Settings extends Activity {
 		// A new ad request is made on every back press; the ad shows only once loading finishes,
 		// so it may appear while the dialog is open.
 		interstitialAd();
-		final android.app.AlertDialog.Builder builder;
-		builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		{
 			// Not cancelable, so only Yes or No can close the dialog.
 			builder.setCancelable(false);
@@ -264,7 +257,6 @@ public class Settings extends Activity {
 					});
 		}
 
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 }
