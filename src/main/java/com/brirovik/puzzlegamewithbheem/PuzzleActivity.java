@@ -1059,11 +1059,11 @@ public class PuzzleActivity extends Activity {
                             // x H" with single spaces; any other wording matches no table.
                             if (type.equals("2 x 2")) {
                             } else if (type.equals("3 x 3")) {
-                                diaplayScoreTimeDB3x3();
+                                saveTimeScore3x3();
                             } else if (type.equals("4 x 4")) {
-                                diaplayScoreTimeDB4x4();
+                                saveTimeScore4x4();
                             } else if (type.equals("5 x 5")) {
-                                diaplayScoreTimeDB5x5();
+                                saveTimeScore5x5();
                             }
                         }
                     }
@@ -1107,13 +1107,13 @@ public class PuzzleActivity extends Activity {
                         if (num_rows < 3) {
                             value = input.getText().toString().trim();
                             if (type.equals("2 x 2")) {
-                                diaplayScoreDB();
+                                saveScore2x2();
                             } else if (type.equals("3 x 3")) {
-                                diaplayScoreDB3x3();
+                                saveScore3x3();
                             } else if (type.equals("4 x 4")) {
-                                diaplayScoreDB4x4();
+                                saveScore4x4();
                             } else if (type.equals("5 x 5")) {
-                                diaplayScoreDB5x5();
+                                saveScore5x5();
                             }
                         }
                     }
@@ -1211,7 +1211,7 @@ public class PuzzleActivity extends Activity {
     };
 
     @SuppressLint("NewApi")
-    public void diaplayScoreDB() {
+    public void saveScore2x2() {
         try {
             sampleDB = openOrCreateDatabase(SAMPLE_DB_NAME, MODE_PRIVATE, null);
             // The table is created on demand. Every grid size shares the same database file, each
@@ -1219,7 +1219,7 @@ public class PuzzleActivity extends Activity {
             sampleDB.execSQL(
                     "CREATE TABLE IF NOT EXISTS puzzle_2x2(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER)");
             // Must run before the branch, because it sets num_rows and highscore for this table.
-            displayScore2x2();
+            readScores2x2();
             // With fewer than three rows the result is kept without any comparison.
             if (num_rows < 3) {
                 ContentValues cv = new ContentValues();
@@ -1263,12 +1263,12 @@ public class PuzzleActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void diaplayScoreDB3x3() {
+    public void saveScore3x3() {
         try {
             sampleDB = openOrCreateDatabase(SAMPLE_DB_NAME, MODE_PRIVATE, null);
             sampleDB.execSQL(
                     "CREATE TABLE IF NOT EXISTS puzzle_3x3(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER)");
-            displayScore3x3();
+            readScores3x3();
             if (num_rows < 3) {
                 ContentValues cv = new ContentValues();
                 cv.put("p_Name", value);
@@ -1300,12 +1300,12 @@ public class PuzzleActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void diaplayScoreDB4x4() {
+    public void saveScore4x4() {
         try {
             sampleDB = openOrCreateDatabase(SAMPLE_DB_NAME, MODE_PRIVATE, null);
             sampleDB.execSQL(
                     "CREATE TABLE IF NOT EXISTS puzzle_4x4(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER)");
-            displayScore4x4();
+            readScores4x4();
             if (num_rows < 3) {
                 ContentValues cv = new ContentValues();
                 cv.put("p_Name", value);
@@ -1337,12 +1337,12 @@ public class PuzzleActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void diaplayScoreDB5x5() {
+    public void saveScore5x5() {
         try {
             sampleDB = openOrCreateDatabase(SAMPLE_DB_NAME, MODE_PRIVATE, null);
             sampleDB.execSQL(
                     "CREATE TABLE IF NOT EXISTS puzzle_5x5(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER)");
-            displayScore5x5();
+            readScores5x5();
             if (num_rows < 3) {
                 ContentValues cv = new ContentValues();
                 cv.put("p_Name", value);
@@ -1374,7 +1374,7 @@ public class PuzzleActivity extends Activity {
         }
     }
 
-    private void displayScore2x2() {
+    private void readScores2x2() {
         String selectQuery = "SELECT * FROM " + SAMPLE_TABLE_NAME + " ORDER BY " + KEY_SCORE + " ";
         Cursor cursor = sampleDB.rawQuery(selectQuery, null);
         num_rows = cursor.getCount();
@@ -1399,7 +1399,7 @@ public class PuzzleActivity extends Activity {
         cursor.close();
     }
 
-    private void displayScore3x3() {
+    private void readScores3x3() {
         String selectQuery = "SELECT * FROM " + SAMPLE_TABLE_NAME2 + " ORDER BY " + KEY_SCORE + " ";
         Cursor cursor = sampleDB.rawQuery(selectQuery, null);
         num_rows = cursor.getCount();
@@ -1420,7 +1420,7 @@ public class PuzzleActivity extends Activity {
         cursor.close();
     }
 
-    private void displayScore4x4() {
+    private void readScores4x4() {
         String selectQuery = "SELECT * FROM " + SAMPLE_TABLE_NAME3 + " ORDER BY " + KEY_SCORE + " ";
         Cursor cursor = sampleDB.rawQuery(selectQuery, null);
         num_rows = cursor.getCount();
@@ -1443,7 +1443,7 @@ public class PuzzleActivity extends Activity {
         cursor.close();
     }
 
-    private void displayScore5x5() {
+    private void readScores5x5() {
         String selectQuery = "SELECT * FROM " + SAMPLE_TABLE_NAME4 + " ORDER BY " + KEY_SCORE + " ";
         Cursor cursor = sampleDB.rawQuery(selectQuery, null);
         num_rows = cursor.getCount();
@@ -1467,12 +1467,12 @@ public class PuzzleActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void diaplayScoreTimeDB3x3() {
+    public void saveTimeScore3x3() {
         try {
             sampleDB = openOrCreateDatabase(SAMPLE_DB_NAME, MODE_PRIVATE, null);
             sampleDB.execSQL(
                     "CREATE TABLE IF NOT EXISTS time_puzzle_3x3(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER, time INTEGER)");
-            displayScoreTime3x3();
+            readTimeScores3x3();
             if (num_rows < 3) {
                 ContentValues cv = new ContentValues();
                 cv.put("p_Name", value);
@@ -1506,12 +1506,12 @@ public class PuzzleActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void diaplayScoreTimeDB4x4() {
+    public void saveTimeScore4x4() {
         try {
             sampleDB = openOrCreateDatabase(SAMPLE_DB_NAME, MODE_PRIVATE, null);
             sampleDB.execSQL(
                     "CREATE TABLE IF NOT EXISTS time_puzzle_4x4(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER, time INTEGER)");
-            displayScoreTime4x4();
+            readTimeScores4x4();
             if (num_rows < 3) {
                 ContentValues cv = new ContentValues();
                 cv.put("p_Name", value);
@@ -1545,12 +1545,12 @@ public class PuzzleActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void diaplayScoreTimeDB5x5() {
+    public void saveTimeScore5x5() {
         try {
             sampleDB = openOrCreateDatabase(SAMPLE_DB_NAME, MODE_PRIVATE, null);
             sampleDB.execSQL(
                     "CREATE TABLE IF NOT EXISTS time_puzzle_5x5(id INTEGER PRIMARY KEY AUTOINCREMENT,p_Name VARCHAR, best VARCHAR, score INTEGER, time INTEGER)");
-            displayScoreTime5x5();
+            readTimeScores5x5();
             if (num_rows < 3) {
                 ContentValues cv = new ContentValues();
                 cv.put("p_Name", value);
@@ -1585,7 +1585,7 @@ public class PuzzleActivity extends Activity {
     }
 
 
-    private void displayScoreTime3x3() {
+    private void readTimeScores3x3() {
         String selectQuery = "SELECT * FROM " + Time_TABLE_NAME2 + " ORDER BY " + KEY_SCORE + " ";
         Cursor cursor = sampleDB.rawQuery(selectQuery, null);
         num_rows = cursor.getCount();
@@ -1608,7 +1608,7 @@ public class PuzzleActivity extends Activity {
         cursor.close();
     }
 
-    private void displayScoreTime4x4() {
+    private void readTimeScores4x4() {
         String selectQuery = "SELECT * FROM " + Time_TABLE_NAME3 + " ORDER BY " + KEY_SCORE + " ";
         Cursor cursor = sampleDB.rawQuery(selectQuery, null);
         num_rows = cursor.getCount();
@@ -1631,7 +1631,7 @@ public class PuzzleActivity extends Activity {
         cursor.close();
     }
 
-    private void displayScoreTime5x5() {
+    private void readTimeScores5x5() {
         String selectQuery = "SELECT * FROM " + Time_TABLE_NAME4 + " ORDER BY " + KEY_SCORE + " ";
         Cursor cursor = sampleDB.rawQuery(selectQuery, null);
         num_rows = cursor.getCount();
