@@ -35,13 +35,13 @@ public class ReadValues extends Activity {
 	private static final String TIME_KEY_TIME = "time";
 
 	ListView listView,listView3x3, listview4x4,listview5x5;
-	Customlist3x3 R_Adapter2;
-	Customlist4x4 R_Adapter3;
-	Customlist5x5 R_mAdapter4;
-	CustomTime3x3 T_mAdapter5;
-	CustomTime4x4 T_mAdapter6;
-	CustomTime5x5 T_mAdapter7;
-	ToggleButton tgle;
+	Customlist3x3 relaxAdapter3x3;
+	Customlist4x4 relaxAdapter4x4;
+	Customlist5x5 relaxAdapter5x5;
+	CustomTime3x3 timeAdapter3x3;
+	CustomTime4x4 timeAdapter4x4;
+	CustomTime5x5 timeAdapter5x5;
+	ToggleButton toggleMode;
 	ArrayList<Relax_Pojo> list;
 	ArrayList<Relax_Pojo2> list3x3;
 	ArrayList<Relax_Pojo3> list4x4;
@@ -52,7 +52,7 @@ public class ReadValues extends Activity {
 
 	Button btnHomes;
 	boolean on;
-	TextView time,time2,time3;
+	TextView timeHeader3x3,timeHeader4x4,timeHeader5x5;
 	private InterstitialAd interstitial;
 	FirebaseAnalytics firebaseAnalytics;
 	Cursor cursor_R3x3,cursor_R4x4,cursor_R5x5,cursor_T3x3,cursor_T4x4,cursor_T5x5;
@@ -99,14 +99,14 @@ public class ReadValues extends Activity {
 		Timelist4x4 = new ArrayList<Time_Pojo4>();
 		Timelist5x5 = new ArrayList<Time_Pojo5>();
 
-		tgle = (ToggleButton) findViewById(R.id.tgle);
-		time = (TextView) findViewById(R.id.time);	
-		time.setVisibility(View.INVISIBLE);
+		toggleMode = (ToggleButton) findViewById(R.id.tgle);
+		timeHeader3x3 = (TextView) findViewById(R.id.time);	
+		timeHeader3x3.setVisibility(View.INVISIBLE);
 		
-		time2 = (TextView) findViewById(R.id.time2);
-		time2.setVisibility(View.INVISIBLE);
-		time3 = (TextView) findViewById(R.id.time3);
-		time3.setVisibility(View.INVISIBLE);
+		timeHeader4x4 = (TextView) findViewById(R.id.time2);
+		timeHeader4x4.setVisibility(View.INVISIBLE);
+		timeHeader5x5 = (TextView) findViewById(R.id.time3);
+		timeHeader5x5.setVisibility(View.INVISIBLE);
 		btnHomes = (Button) findViewById(R.id.btnHomes);
 
 		
@@ -139,7 +139,7 @@ public class ReadValues extends Activity {
 		// checked, in relax mode.
 		on = pref.getBoolean("On", true);
 		on= true;
-		tgle.setChecked(on);
+		toggleMode.setChecked(on);
 		
 		
 		
@@ -157,24 +157,24 @@ public class ReadValues extends Activity {
 			}
 		});
 
-	   tgle.setOnClickListener(new View.OnClickListener() {
+	   toggleMode.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 		
 			// Checked means relax mode. New adapters are built over the lists filled once in
 			// onCreate, so toggling never queries the database again.
-			if(tgle.isChecked()==true)             //To display list of Relax mode Winner
+			if(toggleMode.isChecked()==true)             //To display list of Relax mode Winner
 			{
-				time.setVisibility(View.INVISIBLE);
-				time2.setVisibility(View.INVISIBLE);
-				time3.setVisibility(View.INVISIBLE);
+				timeHeader3x3.setVisibility(View.INVISIBLE);
+				timeHeader4x4.setVisibility(View.INVISIBLE);
+				timeHeader5x5.setVisibility(View.INVISIBLE);
 			 
-				R_Adapter2 = new Customlist3x3();
-				listView3x3.setAdapter(R_Adapter2);
-				R_Adapter3 = new Customlist4x4();
-				listview4x4.setAdapter(R_Adapter3);
-				R_mAdapter4 = new Customlist5x5();
-				listview5x5.setAdapter(R_mAdapter4);
+				relaxAdapter3x3 = new Customlist3x3();
+				listView3x3.setAdapter(relaxAdapter3x3);
+				relaxAdapter4x4 = new Customlist4x4();
+				listview4x4.setAdapter(relaxAdapter4x4);
+				relaxAdapter5x5 = new Customlist5x5();
+				listview5x5.setAdapter(relaxAdapter5x5);
 				
 			    // Only this branch writes "On". The time branch below writes "ScoreToSave"
 			    // instead, so switching to time mode leaves "On" as it was.
@@ -187,17 +187,17 @@ public class ReadValues extends Activity {
 			else
 			{
 				
-				time.setVisibility(View.VISIBLE);                     //To display list of Time mode Winner
-				time2.setVisibility(View.VISIBLE);
-				time3.setVisibility(View.VISIBLE);
+				timeHeader3x3.setVisibility(View.VISIBLE);                     //To display list of Time mode Winner
+				timeHeader4x4.setVisibility(View.VISIBLE);
+				timeHeader5x5.setVisibility(View.VISIBLE);
 				
-		     	T_mAdapter5 = new CustomTime3x3();
-			    listView3x3.setAdapter(T_mAdapter5);
+		     	timeAdapter3x3 = new CustomTime3x3();
+			    listView3x3.setAdapter(timeAdapter3x3);
 			   
-			    T_mAdapter6 = new CustomTime4x4();
-				listview4x4.setAdapter(T_mAdapter6);
-				T_mAdapter7 = new CustomTime5x5();
-				listview5x5.setAdapter(T_mAdapter7);
+			    timeAdapter4x4 = new CustomTime4x4();
+				listview4x4.setAdapter(timeAdapter4x4);
+				timeAdapter5x5 = new CustomTime5x5();
+				listview5x5.setAdapter(timeAdapter5x5);
 				
 				 editor= getSharedPreferences("com.brirovik.puzzlegamewithbheem", MODE_PRIVATE).edit();
 				 editor.putBoolean("ScoreToSave", false);
@@ -240,8 +240,8 @@ public class ReadValues extends Activity {
 				cursor_R3x3.close();
 				// The adapter reads list3x3 when the list asks for rows, so it is attached only
 				// after the list is filled.
-				R_Adapter2 = new Customlist3x3();
-				listView3x3.setAdapter(R_Adapter2);
+				relaxAdapter3x3 = new Customlist3x3();
+				listView3x3.setAdapter(relaxAdapter3x3);
 					
 		    	}
 			   else if(cursor_R3x3.getCount()>=4)    //If 4 rows of data will be here in the table
@@ -271,8 +271,8 @@ public class ReadValues extends Activity {
 					} while (cursor_R4x4.moveToNext());
 				}
 				cursor_R4x4.close();
-				R_Adapter3 = new Customlist4x4();
-				listview4x4.setAdapter(R_Adapter3);
+				relaxAdapter4x4 = new Customlist4x4();
+				listview4x4.setAdapter(relaxAdapter4x4);
 		    	}
 			   else if(cursor_R4x4.getCount()>=4)       //If 4 rows of data will be here in the table
 			   {
@@ -300,8 +300,8 @@ public class ReadValues extends Activity {
 					} while (cursor_R5x5.moveToNext());
 				}
 				cursor_R5x5.close();
-				R_mAdapter4 = new Customlist5x5();
-				listview5x5.setAdapter(R_mAdapter4);
+				relaxAdapter5x5 = new Customlist5x5();
+				listview5x5.setAdapter(relaxAdapter5x5);
 		    	}
 			   else if(cursor_R5x5.getCount()>=4)       //If 4 rows of data will be here in the table
 			   {
@@ -342,8 +342,8 @@ public class ReadValues extends Activity {
 					} while (cursor_T3x3.moveToNext());
 				}
 				cursor_T3x3.close();
-				T_mAdapter5 = new CustomTime3x3();
-				listView3x3.setAdapter(T_mAdapter5);
+				timeAdapter3x3 = new CustomTime3x3();
+				listView3x3.setAdapter(timeAdapter3x3);
 					
 		    	}
 			   else if (cursor_T3x3.getCount() >= 4)    //If 4 rows of data will be here in the table
@@ -373,8 +373,8 @@ public class ReadValues extends Activity {
 					} while (cursor_T4x4.moveToNext());
 				}
 				cursor_T4x4.close();
-				T_mAdapter6 = new CustomTime4x4();
-				listview4x4.setAdapter(T_mAdapter6);
+				timeAdapter4x4 = new CustomTime4x4();
+				listview4x4.setAdapter(timeAdapter4x4);
 		    	}
 			   else if (cursor_T4x4.getCount() >= 4)   //If 4 rows of data will be here in the table
 			   {
@@ -404,8 +404,8 @@ public class ReadValues extends Activity {
 					} while (cursor_T5x5.moveToNext());
 				}
 				cursor_T5x5.close();
-				T_mAdapter7 = new CustomTime5x5();
-				listview5x5.setAdapter(T_mAdapter7);
+				timeAdapter5x5 = new CustomTime5x5();
+				listview5x5.setAdapter(timeAdapter5x5);
 				
 		    	}
 			   else if( cursor_T5x5.getCount() >= 4)   //If 4 rows of data will be here in the table

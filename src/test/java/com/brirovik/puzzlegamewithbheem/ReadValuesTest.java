@@ -65,18 +65,18 @@ public class ReadValuesTest {
         save(db, "time_puzzle_5x5", "Dev", 40, "02:10");
 
         ReadValues scores = open();
-        assertTrue(scores.tgle.isChecked());
-        assertEquals(View.INVISIBLE, scores.time.getVisibility());
+        assertTrue(scores.toggleMode.isChecked());
+        assertEquals(View.INVISIBLE, scores.timeHeader3x3.getVisibility());
         assertEquals("Bina|7|\nAsha|12|\n", rows(scores.listView3x3));
         assertEquals("Chet|30|\n", rows(scores.listview4x4));
         assertNull(scores.listview5x5.getAdapter());
 
-        scores.tgle.performClick();
-        assertEquals(View.VISIBLE, scores.time3.getVisibility());
+        scores.toggleMode.performClick();
+        assertEquals(View.VISIBLE, scores.timeHeader5x5.getVisibility());
         assertEquals("", rows(scores.listView3x3));
         assertEquals("Dev|40|02:10|\n", rows(scores.listview5x5));
-        scores.tgle.performClick();
-        assertEquals(View.INVISIBLE, scores.time3.getVisibility());
+        scores.toggleMode.performClick();
+        assertEquals(View.INVISIBLE, scores.timeHeader5x5.getVisibility());
         assertEquals("Bina|7|\nAsha|12|\n", rows(scores.listView3x3));
 
         assertEquals(Instruction.class.getName(), SettingsTest.answer(scores, AlertDialog.BUTTON_POSITIVE));
