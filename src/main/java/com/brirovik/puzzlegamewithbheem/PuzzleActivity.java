@@ -108,7 +108,7 @@ public class PuzzleActivity extends Activity {
     public int puzzleHeight = 1;
     public int coins;
     int hscore, highscore, _movecount, _best, num_rows, levelposition, img_position, position,
-            _plays, Modeposition, selected;
+            _plays, modePosition, selected;
     boolean showNumbers, boolvalues;
     public boolean expert;
     public boolean portrait;
@@ -117,7 +117,7 @@ public class PuzzleActivity extends Activity {
     public PuzzleView view;
 
     private InterstitialAd interstitial;
-    TextView txt2;
+    TextView statusText;
     String value, type, msg, timevalue, FILENAME_IMAGE_PREFIX;
     File file_preview;
     public MenuItem menuShowNumbers;
@@ -134,7 +134,7 @@ public class PuzzleActivity extends Activity {
     public BitmapFactory.Options bitmapOptions;
 
     boolean gallery = false;
-    boolean camerepic = false;
+    boolean cameraPicture = false;
 
     @Override
     @SuppressLint({"ShowToast", "InlinedApi"})
@@ -200,20 +200,20 @@ public class PuzzleActivity extends Activity {
 
         file_preview = new File(myDir, "slide_sample" + ".jpg");
 
-        getValuesFromActivity();
-        txt2 = new TextView(this);
-        txt2.setTextColor(Color.BLACK);
-        txt2.setVisibility(View.VISIBLE);
+        getValuesFromIntent();
+        statusText = new TextView(this);
+        statusText.setTextColor(Color.BLACK);
+        statusText.setVisibility(View.VISIBLE);
 
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_LARGE) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             // on a large screen device ...
-            txt2.setTextSize(getResources().getDimension(R.dimen.large));
+            statusText.setTextSize(getResources().getDimension(R.dimen.large));
 
         } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_XLARGE) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             // on an extra-large screen device ...
-            txt2.setTextSize(getResources().getDimension(R.dimen.large));
+            statusText.setTextSize(getResources().getDimension(R.dimen.large));
         } else {
-            txt2.setTextSize(18);
+            statusText.setTextSize(18);
         }
 
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(
@@ -224,8 +224,8 @@ public class PuzzleActivity extends Activity {
         params5.setMargins(0, 10, 0, 50);
 
         params5.addRule(RelativeLayout.CENTER_VERTICAL);
-        txt2.setLayoutParams(params5);
-        layout2.addView(txt2);
+        statusText.setLayoutParams(params5);
+        layout2.addView(statusText);
 
         layout.addView(layout2);
         buttonView = new ButtonView(this, view);
@@ -248,9 +248,9 @@ public class PuzzleActivity extends Activity {
     }
 
     @SuppressLint("ShowToast")
-    private void getValuesFromActivity() {
+    private void getValuesFromIntent() {
         // Requires intent extras. "boolean" also controls whether newImage scans external images
-        // and which source showPreView uses. Both branches read the same extras.
+        // and which source showPreview uses. Both branches read the same extras.
         boolvalues = this.getIntent().getExtras().getBoolean("boolean");
         if (boolvalues == false) {
             Intent intent = getIntent();
@@ -300,12 +300,12 @@ public class PuzzleActivity extends Activity {
             }
 
             showNumbers = intent.getExtras().getBoolean("NumberSave");
-            Modeposition = intent.getExtras().getInt("Mode_position");
+            modePosition = intent.getExtras().getInt("Mode_position");
             // Mode 2 is the timed mode.
-            if (Modeposition == 2) {
+            if (modePosition == 2) {
                 time = true;
                 // Ticks are posted through the main-thread Handler, so the first one runs after
-                // onCreate has created txt2, even though the timer starts before txt2 exists.
+                // onCreate has created statusText, even though the timer starts before it exists.
                 showTimeView();
             }
         } else //if boolean value is true
@@ -351,8 +351,8 @@ public class PuzzleActivity extends Activity {
                 DEFAULT_SIZE = levelposition;
             }
             showNumbers = intent.getExtras().getBoolean("NumberSave");
-            Modeposition = intent.getExtras().getInt("Mode_position");
-            if (Modeposition == 2) {
+            modePosition = intent.getExtras().getInt("Mode_position");
+            if (modePosition == 2) {
                 time = true;
                 showTimeView();
             }
@@ -367,7 +367,7 @@ public class PuzzleActivity extends Activity {
         // when the view currently shows no numbers. This is the only place expert becomes true, so
         // it is decided at scramble time.
         if (showNumbers == false) {
-            disabletoggleShowNumbers();
+            disableShowNumbers();
         } else {
             expert = view.getShowNumbers() == PuzzleView.ShowNumbers.NONE;
         }
@@ -575,7 +575,7 @@ public class PuzzleActivity extends Activity {
                 }
                 break;
             case RESULT_TAKE_PHOTO:
-                camerepic = true;
+                cameraPicture = true;
                 if (resultCode == RESULT_OK) {
                     File photo = new File(getSaveDirectory(), FILENAME_PHOTO);
                     if (!photo.exists()) {
@@ -720,7 +720,7 @@ public class PuzzleActivity extends Activity {
                 LABELS_SHOW_NUMBERS_ITEMS[showNumbersToInt(view.getShowNumbers())]));
     }
 
-    public void disabletoggleShowNumbers() {
+    public void disableShowNumbers() {
         selected = showNumbersToInt(view.getShowNumbers());
         PuzzleView.ShowNumbers oldShowNumbers = view.getShowNumbers();
         PuzzleView.ShowNumbers newShowNumbers = intToShowNumbers(0);
@@ -780,14 +780,14 @@ public class PuzzleActivity extends Activity {
                 // In timed mode the timer is restarted, so the new image gets a fresh five
                 // minutes.
                 if (time == true) {
-                    if (timer1 != null) {
-                        timer1.cancel();
+                    if (timer != null) {
+                        timer.cancel();
                     }
                     showTimeView();
                     newImage();
                 } else {
-                    if (timer1 != null) {
-                        timer1.cancel();
+                    if (timer != null) {
+                        timer.cancel();
                     }
                     newImage();
                 }
@@ -795,8 +795,8 @@ public class PuzzleActivity extends Activity {
             case MENU_SCRAMBLE:
                 // Restarts the timer in timed mode, so a rescramble gets a fresh five minutes.
                 if (time == true) {
-                    if (timer1 != null) {
-                        timer1.cancel();
+                    if (timer != null) {
+                        timer.cancel();
                     }
                     showTimeView();
                     scramble();
@@ -817,7 +817,7 @@ public class PuzzleActivity extends Activity {
                 showTimeView();
                 return true;
             case MENU_PREVIEW:
-                showPreView();
+                showPreview();
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -1000,15 +1000,15 @@ public class PuzzleActivity extends Activity {
         if (puzzle.isSolved()) {
             msg = MessageFormat.format(getString(R.string.finished_type_expert_puzzle_in_n_moves),
                     type, (expert ? 1 : 0), puzzle.getMoveCount());
-            if (timer1 != null) {
-                timer1.cancel();
+            if (timer != null) {
+                timer.cancel();
             }
-            txt2.setVisibility(View.VISIBLE);
+            statusText.setVisibility(View.VISIBLE);
         } else {
             msg = MessageFormat.format(getString(R.string.type_expert_puzzle_n_moves_so_far),
                     type, (expert ? 1 : 0), puzzle.getMoveCount());
-            txt2.setVisibility(View.VISIBLE);
-            txt2.setText("Best: " + puzzle.getMoveCount() + "Moves");
+            statusText.setVisibility(View.VISIBLE);
+            statusText.setText("Best: " + puzzle.getMoveCount() + "Moves");
         }
         _movecount = puzzle.getMoveCount();
         _best = stat.getBest();
@@ -1026,7 +1026,7 @@ public class PuzzleActivity extends Activity {
             // msg is used as a MessageFormat pattern a second time, so a {0} left in the resource
             // text receives the best count, and single quotes in it act as quoting.
             msg = MessageFormat.format(msg, stat.getBest());
-            txt2.setVisibility(View.INVISIBLE);
+            statusText.setVisibility(View.INVISIBLE);
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setCancelable(false);
             final EditText input = new EditText(this);
@@ -1074,7 +1074,7 @@ public class PuzzleActivity extends Activity {
                     if (time == true) {
                         showTimeView();
                     }
-                    txt2.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.VISIBLE);
                     scramble();
                 }
             });
@@ -1655,7 +1655,7 @@ public class PuzzleActivity extends Activity {
         cursor.close();
     }
 
-    CountDownTimer timer1;
+    CountDownTimer timer;
     boolean time = false;
 
     public void showTimeView() {
@@ -1663,19 +1663,19 @@ public class PuzzleActivity extends Activity {
         // remaining time. With 150000 ms left, sec = (300 - 150) % 60 = 30 and min = 150 / 60 = 2,
         // which gives "02:30". Single-digit seconds render as ": 0" plus the digit, as in "00:
         // 05".
-        timer1 = new CountDownTimer(5 * 60000, 1000) {
+        timer = new CountDownTimer(5 * 60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 long sec = (5 * 60 - millisUntilFinished / 1000) % 60;
                 long min = (5 * 60 - millisUntilFinished / 1000) / 60;
                 timevalue = (((min < 10) ? "0" + min : " " + min) + ((sec < 10) ? ": 0" + sec : ":" + sec));
-                txt2.setVisibility(View.VISIBLE);
-                txt2.setText("Time " + timevalue);
+                statusText.setVisibility(View.VISIBLE);
+                statusText.setText("Time " + timevalue);
             }
 
             public void onFinish() {
-                txt2.setText("Time Up");
-                if (timer1 != null) {
-                    timer1.cancel();
+                statusText.setText("Time Up");
+                if (timer != null) {
+                    timer.cancel();
                 }
                 // Time-up is no finished game: the stored stats are shown, not updated, a sound
                 // plays and the results dialog opens.
@@ -1685,7 +1685,7 @@ public class PuzzleActivity extends Activity {
         }.start();
     }
 
-    public void showPreView() {
+    public void showPreview() {
         ImageView iv = new ImageView(this);
         // The preview source is chosen in this order: the gallery pick, then the built-in drawable
         // at position, then the sample file.
@@ -1742,9 +1742,9 @@ public class PuzzleActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // Cancelling prevents ticks and onFinish after destruction, which would otherwise update
-        // txt2 and open dialogs for a finished activity.
-        if (timer1 != null) {
-            timer1.cancel();
+        // statusText and open dialogs for a finished activity.
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -24,6 +24,6 @@ public class DisplayCharectersTest {
         assertEquals(4, activity.puzzle.getWidth());
         assertEquals(4, activity.puzzle.getHeight());
         assertEquals(activity.getResourceBaseUri() + R.drawable.k1, activity.imageUri.toString());
-        assertTrue(activity.txt2.getText().toString().startsWith("Time "));
+        assertTrue(activity.statusText.getText().toString().startsWith("Time "));
     }
 }

@@ -95,7 +95,7 @@ public class PuzzleActivityTest {
         assertFalse(puzzle.isSolved());
         assertEquals(0, puzzle.getMoveCount());
         assertEquals(PuzzleView.ShowNumbers.ALL, activity.view.getShowNumbers());
-        assertEquals("", activity.txt2.getText().toString());
+        assertEquals("", activity.statusText.getText().toString());
 
         int gap = gapCell(puzzle);
         int[] before = puzzle.getTiles().clone();
@@ -160,7 +160,7 @@ public class PuzzleActivityTest {
         PuzzleActivity activity = pick(1);
         // The first tick comes a little after the start, so 59 s in, the clock shows one minute.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertEquals("Time 01: 00", activity.txt2.getText().toString());
+        assertEquals("Time 01: 00", activity.statusText.getText().toString());
 
         oneMoveLeft(activity);
         tap(activity, 8);
@@ -173,7 +173,7 @@ public class PuzzleActivityTest {
         assertEquals("01: 00", saved.getString(2));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Time 00: 02", activity.txt2.getText().toString());
+        assertEquals("Time 00: 02", activity.statusText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
         AlertDialog timeUp = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Solved in 04:59 Sec", shadowOf(timeUp).getTitle().toString());
