@@ -25,12 +25,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class Settings extends Activity {
 
 	Spinner spinnerLevel;
-	int position, spinnerValue;
+	int levelPosition, savedLevel;
 	Spinner spinnerMode;
-	int position1, spinnerValue2;
+	int modePosition, savedMode;
 	ToggleButton toggleMusic, toggleNumbers;
 	SharedPreferences.Editor editor;
-	ArrayAdapter<String> adapter, adapter1;
+	ArrayAdapter<String> levelAdapter, modeAdapter;
 	Button btnHome;
 	private InterstitialAd interstitial;
 	FirebaseAnalytics firebaseAnalytics;
@@ -63,7 +63,7 @@ public class Settings extends Activity {
 		toggleMusic.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				getMusicService();
+				switchMusic();
 
 			}
 		});
@@ -99,15 +99,15 @@ public class Settings extends Activity {
 			}
 		});
 
-		adapter = new ArrayAdapter<String>(this,
+		levelAdapter = new ArrayAdapter<String>(this,
 				R.layout.spinnertext, Levels_state);
-		spinnerLevel.setAdapter(adapter);
+		spinnerLevel.setAdapter(levelAdapter);
 
-		spinnerValue = pref.getInt("userChoiceSpinner",-1);
+		savedLevel = pref.getInt("userChoiceSpinner",-1);
 
 		// -1 means nothing was saved yet; the spinner then keeps its default first entry.
-		if (spinnerValue != -1){
-			spinnerLevel.setSelection(spinnerValue);
+		if (savedLevel != -1){
+			spinnerLevel.setSelection(savedLevel);
 		}
 
 		// Setting the selection above may itself trigger this listener, which only rewrites the
@@ -118,7 +118,7 @@ public class Settings extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				getLevels();
+				saveLevel();
 			}
 
 			@Override
@@ -126,14 +126,14 @@ public class Settings extends Activity {
 			}
 		});
 
-		adapter1 = new ArrayAdapter<String>(this,
+		modeAdapter = new ArrayAdapter<String>(this,
 				R.layout.spinnertext, Mode_state);
-		spinnerMode.setAdapter(adapter1);
+		spinnerMode.setAdapter(modeAdapter);
 
-		spinnerValue2 = pref.getInt("userChoiceMode",-1);
+		savedMode = pref.getInt("userChoiceMode",-1);
 
-		if (spinnerValue2 != -1) {
-			spinnerMode.setSelection(spinnerValue2);
+		if (savedMode != -1) {
+			spinnerMode.setSelection(savedMode);
 		}
 		spinnerMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -141,7 +141,7 @@ public class Settings extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				getModes();
+				saveMode();
 			}
 
 			@Override
@@ -151,7 +151,7 @@ public class Settings extends Activity {
 
 	}
 
-	public void getMusicService() {
+	public void switchMusic() {
 		if (toggleMusic.isChecked()) {
 
 			editor = getSharedPreferences("com.brirovik.puzzlegamewithbheem",
@@ -174,25 +174,25 @@ public class Settings extends Activity {
 
 	}
 
-	public void getLevels() {
+	public void saveLevel() {
 		// Stores the index, not the label: "4x4" is saved as 1.
-		position = spinnerLevel.getSelectedItemPosition();
+		levelPosition = spinnerLevel.getSelectedItemPosition();
 		SharedPreferences pref = getSharedPreferences(
 				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = pref.edit();
 
-		editor1.putInt("userChoiceSpinner", position).commit();
+		editor1.putInt("userChoiceSpinner", levelPosition).commit();
 
 	}
 
-	public void getModes() {
+	public void saveMode() {
 
-		position1 = spinnerMode.getSelectedItemPosition();
+		modePosition = spinnerMode.getSelectedItemPosition();
 		SharedPreferences pref1 = getSharedPreferences(
 				"com.brirovik.puzzlegamewithbheem", MODE_PRIVATE);
 		SharedPreferences.Editor editor2 = pref1.edit();
 
-		editor2.putInt("userChoiceMode", position1).commit();
+		editor2.putInt("userChoiceMode", modePosition).commit();
 
 	}
 
