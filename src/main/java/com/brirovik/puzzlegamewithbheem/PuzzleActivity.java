@@ -216,15 +216,15 @@ public class PuzzleActivity extends Activity {
             statusText.setTextSize(18);
         }
 
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 
-        params5.setMargins(0, 10, 0, 50);
+        params.setMargins(0, 10, 0, 50);
 
-        params5.addRule(RelativeLayout.CENTER_VERTICAL);
-        statusText.setLayoutParams(params5);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        statusText.setLayoutParams(params);
         layout2.addView(statusText);
 
         layout.addView(layout2);
@@ -233,8 +233,8 @@ public class PuzzleActivity extends Activity {
         buttonView.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
-        params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layout3.addView(buttonView);
         layout.addView(layout3);
         setContentView(layout);
